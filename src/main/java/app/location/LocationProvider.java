@@ -1,0 +1,112 @@
+package app.location;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.alfafaa.connect.utils.App;
+
+import res.StringIds;
+
+import app.util.ResultCallback;
+
+/**
+ * Makes sure a location provider is on, then fetches one fix, optionally showing the shared
+ * LocationDialog.
+ */
+public class LocationProvider {
+    private static final String TAG = "c";
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    /**
+     * If polling for a provider times out, listener gets no callback; only a toast is shown.
+     */
+    public void get(Context context, boolean showDialog, LocationListener2 listener){
+        Log.d(TAG, "get: Getting location");
+        if (!LocationUtils.isGpsEnabled()) {
+            // API 28 is Android 9; from there the Play services settings dialog is used.
+            if (Build.VERSION.SDK_INT >= 28) {
+                // Use LocationSettingsRequest
+                LocationUtils.enableLocationSettings(context, new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // poll until enabled, then locate
+                        locateAfterSettingsFallback(LocationProvider.this, context, listener, showDialog);
+                    }
+
+                    @Override
+                    public void onError(Object error) {
+                        Log.d(getTag(), "get onFailed: ");
+                        // fallback → poll until enabled
+                        locateAfterSettingsFallback(LocationProvider.this, context, listener, showDialog);
+                        App.showToast(App.getStringById(StringIds.gps_enable_failed));
+                    }
+                });
+            } else {
+                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.DISABLED);
+                // Fallback for Android < 9 → poll until enabled
+                requestSettingsThenLocate(context, listener, showDialog);
+            }
+        } else {
+            // GPS is already enabled → get location immediately
+            getLocation(context, listener, showDialog);
+        }
+
+    }
+
+    static  void locateAfterSettingsFallback(LocationProvider provider,Context context, LocationListener2 listener, boolean showDialog) {
+        provider.requestSettingsThenLocate(context, listener, showDialog);
+    }
+
+    /**
+     * show2 returns any dialog already open without changing its status, so a dialog opened as
+     * DISABLED keeps its text.
+     */
+    private void getLocation(Context context, LocationListener2 listener, boolean showDialog) {
+        Log.d(TAG, "getLocation: ");
+        if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.SEARCHING);
+
+        new LocationRequester(new LocationListener2() {
+            @Override
+            public void onSuccess(GeoResult geoResult) {
+                Log.d(getTag(), "getLocation : onSuccess: GOT "+ showDialog);
+                // show2 fetches the shared dialog so close() can dismiss it and clear the
+                // singleton; if none exists, one is built and closed at once.
+                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.SEARCHING).close();
+                listener.onSuccess(geoResult);
+            }
+
+            @Override
+            public void onFailure(LocationRequester.LocationStatus status, String message) {
+                Log.d(getTag(), "getLocation : onFailed: ");
+                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.SEARCHING).close();
+                listener.onFailure(status,message);
+            }
+        }).requestLocation();
+    }
+
+    private  void requestSettingsThenLocate(Context context, LocationListener2 listener, boolean showDialog) {
+        LocationUtils.startPolling(new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                Log.d(getTag(), "onSuccess: ");
+                //start loader and get location
+                locateAfterSettings(LocationProvider.this, context, listener, showDialog);
+            }
+
+            @Override
+            public void onError(Object error) {
+                App.showToast(App.getStringById(StringIds.gps_timeout));
+            }
+        });
+    }
+
+    static void locateAfterSettings(LocationProvider provider,Context context, LocationListener2 listener, boolean showDialog) {
+        provider.getLocation(context, listener, showDialog);
+    }
+
+
+}
