@@ -2,13 +2,13 @@ package app.compat;
 
 import java.lang.reflect.Field;
 
-import p5.a_2;
+import kotlin.internal.PlatformImplementations;
 
 /**
  * Records a suppressed exception through Throwable.addSuppressed where it exists, and otherwise
- * through the inherited a.
+ * through the inherited addSuppressed.
  */
-public abstract class ThrowableCompat extends a_2 {
+public abstract class ThrowableCompat extends PlatformImplementations {
 
     /**
      * Returns {@code true} if the code is running either on an Android device with SDK_INT >= the given level, or
@@ -21,12 +21,12 @@ public abstract class ThrowableCompat extends a_2 {
     }
 
     @Override
-    public void a(Throwable cause, Throwable exception) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         // Throwable.addSuppressed is only available from API level 19 on Android
         boolean disappearStackTrace = !isSdkAtLeast(19);
-        // Below API level 19 addSuppressed cannot be called, so the inherited a is used instead.
+        // Below API level 19 addSuppressed cannot be called, so the inherited one is used instead.
         if (disappearStackTrace) {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         } else {
             cause.addSuppressed(exception);
         }

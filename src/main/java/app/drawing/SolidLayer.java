@@ -66,7 +66,7 @@ public class SolidLayer extends x2.a_2 {
       } else {
         colorFilterAnimation = new y2.p_2(callback);
         colorFilterAnimation.a(this);
-        layer.j(colorAnimation);
+        layer.j(colorFilterAnimation);
       }
     }
   }
