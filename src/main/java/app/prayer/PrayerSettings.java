@@ -62,7 +62,7 @@ public abstract class PrayerSettings {
         // With nothing stored, this falls back to the serialized Defaults.DEFAULT_LOCATION, so
         // parsing always has JSON to work on.
         var json = SharedPrefs.getString(context, PrefKey.CUSTOM_METHOD_MODEL, GeneralUtils.toJson(Defaults.DEFAULT_LOCATION));
-        return GeneralUtils.fromJson(json, CustomMethod.class);
+        return (CustomMethod) GeneralUtils.fromJson(json, CustomMethod.class);
     }
 
     public static void setMadhab(Context context, String name) {
@@ -79,8 +79,8 @@ public abstract class PrayerSettings {
      * Both values are stored before refresh so the recalculation sees the new position.
      */
     public static void setLatLonAddress(Context context, String latLon, String address) {
-        SharedPrefs.setString(PrefKey.LAT_LON, latLon);
-        SharedPrefs.setString(PrefKey.ADDRESS, address);
+        SharedPrefs.putString(context, PrefKey.LAT_LON, latLon);
+        SharedPrefs.putString(context, PrefKey.ADDRESS, address);
         SalahTimeManager.getInstance(context).refresh();
     }
 

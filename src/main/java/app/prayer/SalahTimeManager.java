@@ -12,14 +12,14 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.date.DateComponents;
+import com.batoulapps.adhan.data.DateComponents;
 import app.logging.Logger;
 import app.salah.AsrRule;
 import app.salah.CalculationMethod;
 import app.salah.CalculationParameters;
-import app.salah.Coordinates;
+import com.batoulapps.adhan.Coordinates;
 import app.salah.ListingStats;
-import app.salah.Prayer;
+import com.batoulapps.adhan.Prayer;
 import app.util.DateUtils;
 
 /**

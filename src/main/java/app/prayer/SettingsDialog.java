@@ -34,7 +34,7 @@ import app.res.StyleIds;
 import app.salah.AsrRule;
 import app.salah.CalculationMethod;
 import app.util.PermissionHelper;
-import i4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Bottom sheet for the prayer settings. Each choice is saved as soon as it is picked, and the Done
@@ -140,19 +140,19 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 			}
 		}
 
-		new b_2(getContext())
-				.n("Select Calculation Method")
-				.y("Cancel", new DialogInterface.OnClickListener() {
+		new MaterialAlertDialogBuilder(getContext())
+				.setTitle("Select Calculation Method")
+				.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				})
-				.k("Done", new DialogInterface.OnClickListener() {
+				.setPositiveButton("Done", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				})
-				.C(methods, currentIndex, new DialogInterface.OnClickListener() {
+				.setSingleChoiceItems(methods, currentIndex, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Picking CUSTOM does not save the method here. It becomes CUSTOM only
@@ -167,7 +167,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 						}
 					}
 				})
-				.o();
+				.show();
 	}
 
 	public final void showCustomMethodDialog() {
@@ -222,18 +222,18 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 				break;
 			}
 		}
-		new b_2(getContext(), StyleIds.dialogTheme).n("Select Asr Rule")
-				.y("Cancel", new DialogInterface.OnClickListener() {
+		new MaterialAlertDialogBuilder(getContext(), StyleIds.dialogTheme).setTitle("Select Asr Rule")
+				.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				})
-				.k("Done", new DialogInterface.OnClickListener() {
+				.setPositiveButton("Done", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				})
-				.C(asrRules, currentIndex, new DialogInterface.OnClickListener() {
+				.setSingleChoiceItems(asrRules, currentIndex, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Saved immediately, which also triggers a recalculation.
@@ -241,6 +241,6 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 						madhabField.setText(asrRules[which]);
 					}
 				})
-				.o();
+				.show();
 	}
 }

@@ -33,11 +33,11 @@ public abstract class GeneralUtils {
      * Returns Object, so callers cast to classOfT.
      */
     public static Object fromJson(String json, Class<?> classOfT) {
-        return new z4.d_2().j(json,classOfT);
+        return new com.google.gson.Gson().fromJson(json,classOfT);
     }
 
     public static String toJson(Object src) {
-        return new z4.d_2().q(src);
+        return new com.google.gson.Gson().toJson(src);
     }
 
 
