@@ -1,7 +1,7 @@
 package app.prayer;
 
 import app.location.GeoResult;
-import app.location.LocationClient.LocationStatus;
+import app.location.LocationRequester.LocationStatus;
 import app.location.LocationListener2;
 
 public class LocationResultHandler implements LocationListener2 {

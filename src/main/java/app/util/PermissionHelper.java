@@ -84,7 +84,7 @@ public abstract class PermissionHelper {
                 // The callback is stored before the request so the result can reach it. ASKED is
                 // reported at once, before the user answers.
                 PermissionHelper.callback = callback;
-                f0.b_2.e((Activity) context, new String[]{permission}, code);
+                androidx.core.app.ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, code);
                 callback.onResult(code, PermissionStatus.ASKED);
             }
             return false;
@@ -148,7 +148,7 @@ public abstract class PermissionHelper {
      * @return boolean, true if denied, false if granted.
      */
     public static boolean isPermissionDenied(Context context, String p) {
-        return needsRuntimePermission() && h0.a_2.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED;
+        return needsRuntimePermission() && androidx.core.content.ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED;
     }
 
     public static void showSettingsDialog(Context context, String message) {
@@ -161,11 +161,11 @@ public abstract class PermissionHelper {
         dialog = setDialog(new AlertDialog.Builder(context));
 
         // below line is the title for our alert dialog.
-        dialog.n("Permission Required");
+        dialog.setTitle("Permission Required");
 
         // below line is our message for our dialog
-        dialog.f(message);
-        dialog.k("Open Settings", new DialogInterface.OnClickListener() {
+        dialog.setMessage(message);
+        dialog.setPositiveButton("Open Settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // we are redirecting our user from our app to the settings page of our app.
@@ -176,7 +176,7 @@ public abstract class PermissionHelper {
                 setDialog(null);
             }
         });
-        dialog.g("Cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 setDialog(null);
@@ -185,7 +185,7 @@ public abstract class PermissionHelper {
             }
         });
         // below line is used to display our dialog
-        dialog.o();
+        dialog.show();
     }
 
 
@@ -198,11 +198,11 @@ public abstract class PermissionHelper {
         dialog = setDialog(new AlertDialog.Builder(context));
 
         // below line is the title for our alert dialog.
-        dialog.n("Attention");
+        dialog.setTitle("Attention");
 
         // below line is our message for our dialog
-        dialog.f("Location settings must be enabled to use this service");
-        dialog.k("Enable from Settings", new DialogInterface.OnClickListener() {
+        dialog.setMessage("Location settings must be enabled to use this service");
+        dialog.setPositiveButton("Enable from Settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // we are redirecting our user from our app to the location settings page.
@@ -211,7 +211,7 @@ public abstract class PermissionHelper {
                 setDialog(null);
             }
         });
-        dialog.g("Cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 setDialog(null);
@@ -220,7 +220,7 @@ public abstract class PermissionHelper {
             }
         });
         // below line is used to display our dialog
-        dialog.o();
+        dialog.show();
     }
 
 
