@@ -18,10 +18,10 @@ import com.alfafaa.connect.MainActivity;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.resources.ColorResources;
-import app.resources.IdResources;
-import app.resources.LayoutIds;
-import app.resources.StringIds;
+import app.res.ColorResources;
+import app.res.IdResources;
+import app.res.LayoutIds;
+import app.res.StringIds;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.logging.Logger;
 import app.category.CategoryAdapter;
 import app.category.CategoryItem;
 import app.ads.AdLoader;
-import app.prayertimes.ListingStats;
+import app.salah.ListingStats;
 
 /**
  * Adapter for the listing screen. Each row's view type is its ListingItem type constant, and the
@@ -245,7 +245,7 @@ public class ListingAdapter extends RecyclerView.Adapter {
             thirdStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.thirdStatLabel) + DurationFormatter.format(prayerTimes.thirdStat));
             fourthStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.fourthStatLabel) + DurationFormatter.format(prayerTimes.fourthStat));
             fifthStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.fifthStatLabel) + DurationFormatter.format(prayerTimes.fifthStat));
-            sixthStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.sixthStatLabel) + DurationFormatter.format(prayerTimes.thirdStat));
+            sixthStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.sixthStatLabel) + DurationFormatter.format(prayerTimes.sixthStat));
             seventhStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.seventhStatLabel) + DurationFormatter.format(prayerTimes.seventhStat));
 
             // The tier from the stats becomes the index that updateBackground maps to a layout.

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.alfafaa.connect.utils.App;
 
-import res.IdResources;
-import res.LayoutIds;
-import res.StringIds;
+import app.res.IdResources;
+import app.res.LayoutIds;
+import app.res.StringIds;
 
 /**
  * show2 keeps one shared instance in the static field; end it with close() so the field is

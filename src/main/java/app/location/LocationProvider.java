@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.alfafaa.connect.utils.App;
 
-import res.StringIds;
+import app.res.StringIds;
 
 import app.util.ResultCallback;
 

@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
-import res.StringIds;
+import app.res.StringIds;
 
 /**
  * Callers must already hold location permission; the lint check for it is turned off for this

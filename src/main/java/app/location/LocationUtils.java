@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import res.StringIds;
+import app.res.StringIds;
 
 import java.io.IOException;
 import java.text.DecimalFormat;

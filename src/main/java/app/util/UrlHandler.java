@@ -53,12 +53,12 @@ public abstract class UrlHandler {
     public static String getRootDomain(String url) {
 
         if (url == null) return "";
-        h6.b_2 uri = h6.b_2.g(url);
+        okhttp3.HttpUrl uri = okhttp3.HttpUrl.parse(url);
 
         if (uri == null) {
             return "";
         }
-        return uri.f();
+        return uri.topPrivateDomain();
 
 
     }
