@@ -117,7 +117,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SalahTimeManager.getInstance(this).stop();
+        if (SalahTimeManager.instance != null) {
+            SalahTimeManager.instance.stop();
+        }
         super.onDestroy();
     }
 }
