@@ -41,6 +41,7 @@ public class SalahTimeManager {
 	public ListingStats prayerTimes;
 	public int waqtoIndex = 0;
 	public Date lateTime, sunriseEnd;
+	public Date loadedAt;
 
 	public SalahTimeManager(Context context) {
 		Log.d(TAG, "SalahTime: Re-creating view");
@@ -91,7 +92,7 @@ public class SalahTimeManager {
 		return sdf.format(prayerTimes);
 	}
 
-	public ListingStats loadPrayerTimes() {
+	public synchronized ListingStats loadPrayerTimes() {
 		// A value without a comma fails at parts[1], and a non-number fails in parseDouble.
 		var parts = PrayerSettings.getLatLon(contextRef.get()).split(",");
 
@@ -102,8 +103,10 @@ public class SalahTimeManager {
 		Logger.log(TAG, "init: Lon : " + userLongitude);
 		Coordinates coords = new Coordinates(userLatitude, userLongitude);
 
-		// Times are computed for the date at the moment of loading and stay until the next load.
-		DateComponents prayerDateComponents = DateComponents.from(new Date());
+		// Times are computed for the date at the moment of loading, and the timer loads them again
+		// once that date has passed.
+		loadedAt = new Date();
+		DateComponents prayerDateComponents = DateComponents.from(loadedAt);
 
 		// CUSTOM takes its parameters from the stored model, and every other method uses its
 		// built-in parameters.
@@ -114,6 +117,7 @@ public class SalahTimeManager {
 		// The stored madhab overrides the Asr rule that comes with the method.
 		params.asrRule = AsrRule.valueOf(PrayerSettings.getMadhab(contextRef.get()));
 		prayerTimes = new ListingStats(coords, prayerDateComponents, params);
+		sunriseEnd = null;
 		times = new PrayerInfo(prayerTimes);
 
 		// Must run after times is assigned, because it writes its results into times.
@@ -141,6 +145,9 @@ public class SalahTimeManager {
 		TimerTask prayTask = new TimerTask() {
 			@Override
 			public void run() {
+				if (!android.text.format.DateUtils.isToday(loadedAt.getTime())) {
+					refresh();
+				}
 				// Checked before onUpdate so the listener receives fields that are already
 				// current.
 				boolean changed = hasChanged(SalahTimeManager.this);
@@ -186,7 +193,7 @@ public class SalahTimeManager {
 	 * Recomputes the label, name, index and time text, then copies them into times. Returns true
 	 * only when currentPrayer() differs from the last one seen.
 	 */
-	public final boolean updateCurrentWaqto() {
+	public final synchronized boolean updateCurrentWaqto() {
 		Prayer current = prayerTimes.currentPrayer();
 
 		Logger.log(TAG, "updateCurrentWaqto: Current : " + current);
@@ -203,7 +210,7 @@ public class SalahTimeManager {
 			currentTimeText = formatTime(prayerTimes.timeForPrayer(prayerTimes.nextPrayer()));
 		} else if (current == Prayer.SUNRISE) {
 			Date sunrise = prayerTimes.sunrise;
-			// Set only once per instance, 5 minutes after sunrise. For example, a sunrise at 05:40
+			// Set once per load, 5 minutes after sunrise. For example, a sunrise at 05:40
 			// gives 05:45.
 			if (sunriseEnd == null) {
 				sunriseEnd = DateUtils.addMinutes(5, sunrise);

@@ -96,6 +96,18 @@ public class SalahTimeManagerTest {
 	}
 
 	@Test
+	public void timerLoadsTimesAgainOnceTheirDayHasPassed() throws InterruptedException {
+		SalahTimeManager m = at(13.5);
+		m.startTimer();
+		Object yesterdays = m.prayerTimes;
+		m.loadedAt = new Date(System.currentTimeMillis() - 86400000L);
+		for (int i = 0; i < 30 && m.prayerTimes == yesterdays; i++) {
+			Thread.sleep(100);
+		}
+		assertNotSame(yesterdays, m.prayerTimes);
+	}
+
+	@Test
 	public void aPrayerShowsTheNextOne() {
 		SalahTimeManager m = at(13.5);
 		assertEquals(Prayer.DHUHR, m.currentPrayer);
