@@ -33,7 +33,7 @@ public abstract class PermissionHelper {
 
     /**
      * One shared builder also acts as the "dialog pending" flag. It is non-null from showing until
-     * a button clears it, and both settings dialogs share it.
+     * the dialog is dismissed, and both settings dialogs share it.
      */
     public static AlertDialog.Builder dialog;
 
@@ -157,7 +157,7 @@ public abstract class PermissionHelper {
             // If dialog is already shown on screen return.
             return;
         }
-        // The builder is held statically, which keeps context reachable until a button resets it.
+        // The builder is held statically, which keeps context reachable until the dialog is dismissed.
         dialog = setDialog(new AlertDialog.Builder(context));
 
         // below line is the title for our alert dialog.
@@ -184,6 +184,7 @@ public abstract class PermissionHelper {
                 dialog.cancel();
             }
         });
+        dialog.setOnDismissListener(d -> setDialog(null));
         // below line is used to display our dialog
         dialog.show();
     }
@@ -219,6 +220,7 @@ public abstract class PermissionHelper {
                 dialog.cancel();
             }
         });
+        dialog.setOnDismissListener(d -> setDialog(null));
         // below line is used to display our dialog
         dialog.show();
     }

@@ -78,5 +78,8 @@ public class PermissionHelperTest {
         assertFalse(clickLatest(DialogInterface.BUTTON_NEGATIVE).isShowing());
         PermissionHelper.showLocationSettingsDialog(activity);
         assertNotSame(shown, ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().cancel(); // the back key
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PermissionHelper.dialog);
     }
 }
