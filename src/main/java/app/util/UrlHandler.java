@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.MailTo;
@@ -72,7 +73,11 @@ public abstract class UrlHandler {
 
     public static void startExternalApp(WebView view, String telegram, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "startExternalApp: No app for " + telegram, e);
+        }
     }
 
     /*
@@ -92,9 +97,9 @@ public abstract class UrlHandler {
             return false;
         }
 
-        Intent selectorIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN,
-                Intent.CATEGORY_APP_BROWSER);
-        selectorIntent.setData(Uri.parse(url));
+        Intent selectorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        selectorIntent.setSelector(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN,
+                Intent.CATEGORY_APP_BROWSER).getSelector());
 
         context.startActivity(selectorIntent);
 
@@ -126,7 +131,7 @@ public abstract class UrlHandler {
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 emailIntent.putExtra(Intent.EXTRA_TEXT, messageBody);
-                emailIntent.putExtra(Intent.EXTRA_CC, cc);
+                if (cc != null) emailIntent.putExtra(Intent.EXTRA_CC, new String[]{cc});
                 view.getContext().startActivity(emailIntent);
             } catch (Exception e) {
                 Log.e(TAG, "shouldOverrideUrl: Mail To Failed : ", e);
@@ -188,8 +193,9 @@ public abstract class UrlHandler {
                 return true;
             } catch (Exception e) {
 
+                // No app for market links: the same page on the Play store's web site.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(url));
+                intent.setData(Uri.parse(url.replaceFirst("^market://", "https://play.google.com/store/apps/")));
                 view.getContext().startActivity(intent);
                 Log.e(TAG, "shouldOverrideUrl: Failed to open market", e);
                 return false;

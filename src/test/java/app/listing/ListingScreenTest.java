@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
@@ -126,9 +128,22 @@ public class ListingScreenTest {
             assertNull(url, open(url, false));
         }
         Intent browser = open("https://other.example.org/news", true);
-        assertEquals(Intent.ACTION_MAIN, browser.getAction());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getSelector().hasCategory(Intent.CATEGORY_APP_BROWSER));
         assertEquals("https://other.example.org/news", browser.getDataString());
+    }
+
+    @Test
+    public void linksWithoutTheirAppDoNotCrash() {
+        start();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=x.y"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser.example";
+        shadowOf(controller.get().getPackageManager()).addResolveInfoForIntent(web, browser);
+        assertEquals(web.getData(), open("market://details?id=x.y", false).getData());
+        assertNull(open("tg://resolve?domain=x", true));
     }
 
     @Test
