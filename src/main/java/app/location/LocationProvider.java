@@ -22,7 +22,8 @@ public class LocationProvider {
     }
 
     /**
-     * If polling for a provider times out, listener gets no callback; only a toast is shown.
+     * If polling for a provider times out, a toast is shown and listener gets onFailure with
+     * DISABLED.
      */
     public void get(Context context, boolean showDialog, LocationListener2 listener){
         Log.d(TAG, "get: Getting location");
@@ -100,6 +101,8 @@ public class LocationProvider {
             @Override
             public void onError(Object error) {
                 App.showToast(App.getStringById(StringIds.gps_timeout));
+                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.DISABLED).close();
+                listener.onFailure(LocationRequester.LocationStatus.DISABLED, App.getStringById(StringIds.gps_timeout));
             }
         });
     }

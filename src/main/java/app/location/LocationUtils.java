@@ -49,15 +49,17 @@ public abstract class LocationUtils {
     private static int attempts = 0;
 
     /**
-     * Runs once at once, then every 2 s while no provider is on; after the run with attempts at
-     * 20, about 40 s in, onError fires and polling stops. On success it just stops rescheduling.
+     * Runs once at once, then every 2 s while no provider is on; if the run with attempts at 20,
+     * about 40 s in, finds none on, onError fires and polling stops. On success it just stops
+     * rescheduling.
      */
     private static final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             // check if GPS is enabled
             Log.d(getTag(), "run: "+getAttempts());
-            if (isGpsEnabled()) {
+            boolean enabled = isGpsEnabled();
+            if (enabled) {
                 // If GPS is enabled call on success callback if set
                 if (getCallback() != null) {
                     getCallback().onSuccess("");
@@ -67,7 +69,7 @@ public abstract class LocationUtils {
                 getHandler().postDelayed(this, 2000);
             }
             // stop polling after 20 attempts
-            if (getAttempts()>=20) {
+            if (!enabled && getAttempts()>=20) {
                 if (getCallback() != null) {
                     getCallback().onError(null);
                 }
@@ -177,10 +179,10 @@ public abstract class LocationUtils {
                     locationBuilder.append(state);
                 }
 
-                // Country is used only when admin area is null, not when it is empty.
+                // Country is used only when admin area is null or empty.
                 String country = address.getCountryName(); // Country
-                if (state == null && country != null && !country.isEmpty()) {
-                    locationBuilder.append(", ").append(country);
+                if ((state == null || state.isEmpty()) && country != null && !country.isEmpty()) {
+                    locationBuilder.append(country);
                 }
 
                 return locationBuilder.toString();

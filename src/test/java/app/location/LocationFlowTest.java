@@ -166,6 +166,24 @@ public class LocationFlowTest {
     }
 
     @Test
+    public void timeoutReachesTheListener() {
+        providersOff();
+        List<LocationRequester.LocationStatus> failures = new ArrayList<>();
+        new LocationProvider().get(activity, true, new LocationListener2() {
+            @Override
+            public void onSuccess(GeoResult geoResult) {
+            }
+
+            @Override
+            public void onFailure(LocationRequester.LocationStatus status, String message) {
+                failures.add(status);
+            }
+        });
+        idle(40);
+        assertEquals(List.of(LocationRequester.LocationStatus.DISABLED), failures);
+    }
+
+    @Test
     public void locationOffLocatesOnceProviderIsOn() {
         providersOff();
         tapAddress();
