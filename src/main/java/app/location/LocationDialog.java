@@ -17,7 +17,7 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 
 /**
- * show2 keeps one shared instance in the static field; end it with close() so the field is
+ * show keeps one shared instance in the static field; end it with close() so the field is
  * cleared.
  */
 public class LocationDialog extends Dialog {
@@ -44,7 +44,7 @@ public class LocationDialog extends Dialog {
     /**
      * status is used only when no dialog exists; an open one is returned unchanged.
      */
-    public static LocationDialog show2(Context context, LocationRequester.LocationStatus status) {
+    public static LocationDialog show(Context context, LocationRequester.LocationStatus status) {
         if (instance == null) {
             instance = new LocationDialog(context, status);
         }

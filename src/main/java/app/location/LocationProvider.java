@@ -15,7 +15,7 @@ import app.util.ResultCallback;
  * LocationDialog.
  */
 public class LocationProvider {
-    private static final String TAG = "c";
+    private static final String TAG = "LocationProvider";
 
     public static String getTag() {
         return TAG;
@@ -29,25 +29,25 @@ public class LocationProvider {
         Log.d(TAG, "get: Getting location");
         if (!LocationUtils.isGpsEnabled()) {
             // API 28 is Android 9; from there the Play services settings dialog is used.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Use LocationSettingsRequest
                 LocationUtils.enableLocationSettings(context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         // poll until enabled, then locate
-                        locateAfterSettingsFallback(LocationProvider.this, context, listener, showDialog);
+                        requestSettingsThenLocate(context, listener, showDialog);
                     }
 
                     @Override
                     public void onError(Object error) {
                         Log.d(getTag(), "get onFailed: ");
                         // fallback → poll until enabled
-                        locateAfterSettingsFallback(LocationProvider.this, context, listener, showDialog);
+                        requestSettingsThenLocate(context, listener, showDialog);
                         App.showToast(App.getStringById(StringIds.gps_enable_failed));
                     }
                 });
             } else {
-                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.DISABLED);
+                if(showDialog)LocationDialog.show(context, LocationRequester.LocationStatus.DISABLED);
                 // Fallback for Android < 9 → poll until enabled
                 requestSettingsThenLocate(context, listener, showDialog);
             }
@@ -58,32 +58,28 @@ public class LocationProvider {
 
     }
 
-    static  void locateAfterSettingsFallback(LocationProvider provider,Context context, LocationListener2 listener, boolean showDialog) {
-        provider.requestSettingsThenLocate(context, listener, showDialog);
-    }
-
     /**
-     * show2 returns any dialog already open without changing its status, so a dialog opened as
+     * show returns any dialog already open without changing its status, so a dialog opened as
      * DISABLED keeps its text.
      */
     private void getLocation(Context context, LocationListener2 listener, boolean showDialog) {
         Log.d(TAG, "getLocation: ");
-        if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.SEARCHING);
+        if(showDialog)LocationDialog.show(context, LocationRequester.LocationStatus.SEARCHING);
 
         new LocationRequester(new LocationListener2() {
             @Override
             public void onSuccess(GeoResult geoResult) {
                 Log.d(getTag(), "getLocation : onSuccess: GOT "+ showDialog);
-                // show2 fetches the shared dialog so close() can dismiss it and clear the
+                // show fetches the shared dialog so close() can dismiss it and clear the
                 // singleton; if none exists, one is built and closed at once.
-                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.SEARCHING).close();
+                if(showDialog)LocationDialog.show(context, LocationRequester.LocationStatus.SEARCHING).close();
                 listener.onSuccess(geoResult);
             }
 
             @Override
             public void onFailure(LocationRequester.LocationStatus status, String message) {
                 Log.d(getTag(), "getLocation : onFailed: ");
-                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.SEARCHING).close();
+                if(showDialog)LocationDialog.show(context, LocationRequester.LocationStatus.SEARCHING).close();
                 listener.onFailure(status,message);
             }
         }).requestLocation();
@@ -95,20 +91,16 @@ public class LocationProvider {
             public void onSuccess(Object result) {
                 Log.d(getTag(), "onSuccess: ");
                 //start loader and get location
-                locateAfterSettings(LocationProvider.this, context, listener, showDialog);
+                getLocation(context, listener, showDialog);
             }
 
             @Override
             public void onError(Object error) {
                 App.showToast(App.getStringById(StringIds.gps_timeout));
-                if(showDialog)LocationDialog.show2(context, LocationRequester.LocationStatus.DISABLED).close();
+                if(showDialog)LocationDialog.show(context, LocationRequester.LocationStatus.DISABLED).close();
                 listener.onFailure(LocationRequester.LocationStatus.DISABLED, App.getStringById(StringIds.gps_timeout));
             }
         });
-    }
-
-    static void locateAfterSettings(LocationProvider provider,Context context, LocationListener2 listener, boolean showDialog) {
-        provider.getLocation(context, listener, showDialog);
     }
 
 

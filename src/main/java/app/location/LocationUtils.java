@@ -129,9 +129,6 @@ public abstract class LocationUtils {
                 App.showToast("GPS PERMISSION REQUIRED");
             }
         });
-
-        LocationSettingsRequest.Builder builder2 = new LocationSettingsRequest.Builder()
-                .addLocationRequest(locationRequest);
     }
 
     /**
@@ -143,8 +140,8 @@ public abstract class LocationUtils {
         // fixed symbols so that Double.valueOf can parse the result in any locale
         DecimalFormat decimalFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         String lat = decimalFormat.format(latitude);
-        String log = decimalFormat.format((longitude));
-        String formatedAdd = Double.valueOf(lat) + "," + Double.valueOf(log);
+        String lon = decimalFormat.format(longitude);
+        String formatedAdd = Double.valueOf(lat) + "," + Double.valueOf(lon);
 
         // check if user is online
         if (NetworkUtils.isOnline(context)) {
@@ -230,9 +227,9 @@ public abstract class LocationUtils {
         return callback;
     }
 
-    public static void startPolling(ResultCallback callback2) {
+    public static void startPolling(ResultCallback newCallback) {
         // set the new callback
-        callback = callback2;
+        callback = newCallback;
         // reset attempts to 0
         attempts = 0;
         handler.post(pollRunnable);

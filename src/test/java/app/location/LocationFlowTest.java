@@ -59,7 +59,7 @@ public class LocationFlowTest {
     @After
     public void clearStatics() {
         LocationUtils.stopPolling();
-        LocationDialog.show2(activity, LocationRequester.LocationStatus.SEARCHING).close();
+        LocationDialog.show(activity, LocationRequester.LocationStatus.SEARCHING).close();
         SalahTimeManager.instance.stop();
         SalahTimeManager.instance = null;
     }
@@ -195,10 +195,10 @@ public class LocationFlowTest {
 
     @Test
     public void disabledDialogClosesOrOpensLocationSettings() {
-        LocationDialog dialog = LocationDialog.show2(activity, LocationRequester.LocationStatus.DISABLED);
+        LocationDialog dialog = LocationDialog.show(activity, LocationRequester.LocationStatus.DISABLED);
         dialog.findViewById(R.id.close_button).performClick();
         assertFalse(dialog.isShowing());
-        dialog = LocationDialog.show2(activity, LocationRequester.LocationStatus.DISABLED);
+        dialog = LocationDialog.show(activity, LocationRequester.LocationStatus.DISABLED);
         dialog.findViewById(R.id.settings_button).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
