@@ -15,7 +15,7 @@ public abstract class GeneralUtils {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                task.run2();
+                task.run();
             }
         }, delay);
     }
@@ -42,7 +42,7 @@ public abstract class GeneralUtils {
 
 
     public interface Task2{
-        void run2();
+        void run();
     }
 
 

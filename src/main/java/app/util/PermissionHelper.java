@@ -54,8 +54,8 @@ public abstract class PermissionHelper {
     }
 }
 
-    public static AlertDialog.Builder setDialog(AlertDialog.Builder dialogAb) {
-        dialog = dialogAb;
+    public static AlertDialog.Builder setDialog(AlertDialog.Builder builder) {
+        dialog = builder;
         return dialog;
     }
 
@@ -100,9 +100,9 @@ public abstract class PermissionHelper {
      */
     public static void onRequestResult(Context context, int[] grantResults, int requestCode) {
         Log.d(TAG, "handleResult: ");
-        for (int permission : grantResults) {
-            Log.d(TAG, "handleResult: " + permission);
-            if (permission == PackageManager.PERMISSION_GRANTED) {
+        for (int grantResult : grantResults) {
+            Log.d(TAG, "handleResult: " + grantResult);
+            if (grantResult == PackageManager.PERMISSION_GRANTED) {
                 if (callback != null)
                     callback.onResult(requestCode, PermissionStatus.GRANTED);
 
@@ -144,11 +144,11 @@ public abstract class PermissionHelper {
      * Check if permission is denied
      *
      * @param context Context
-     * @param p       Permission
+     * @param permission Permission
      * @return boolean, true if denied, false if granted.
      */
-    public static boolean isPermissionDenied(Context context, String p) {
-        return needsRuntimePermission() && androidx.core.content.ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED;
+    public static boolean isPermissionDenied(Context context, String permission) {
+        return needsRuntimePermission() && androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     public static void showSettingsDialog(Context context, String message) {

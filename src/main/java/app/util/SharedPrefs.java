@@ -38,10 +38,10 @@ public abstract class SharedPrefs {
      * Every helper uses the one private file named TempSave. A null context falls back to the
      * application context.
      */
-    public static SharedPreferences getPreferences(Context context2){
-        if (context2 == null){
-            context2 = App.getContext();
+    public static SharedPreferences getPreferences(Context context){
+        if (context == null){
+            context = App.getContext();
         }
-        return context2.getSharedPreferences("TempSave", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("TempSave", Context.MODE_PRIVATE);
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public abstract class UrlHandler {
-    public static String TAG = "m";
+    public static String TAG = "UrlHandler";
 
     /*
      * Domains that are kept in the app instead of being opened in the external browser
@@ -33,7 +33,7 @@ public abstract class UrlHandler {
     }};
 
     /*Returns host or empty string*/
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
 
         // Any string java.net.URL cannot parse, including unknown schemes, yields an empty host.
         if (url == null) return "";
@@ -71,12 +71,12 @@ public abstract class UrlHandler {
         return url.contains("translate.goog");
     }
 
-    public static void startExternalApp(WebView view, String telegram, String url) {
+    public static void startExternalApp(WebView view, String appName, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             view.getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.e(TAG, "startExternalApp: No app for " + telegram, e);
+            Log.e(TAG, "startExternalApp: No app for " + appName, e);
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class UrlHandler {
 
         // Hosts containing appsite.example anywhere, including longer host names, stay in the
         // WebView.
-        if (!getHost2(url).contains("appsite.example")) return openInExternalBrowser(view.getContext(), url);
+        if (!getHost(url).contains("appsite.example")) return openInExternalBrowser(view.getContext(), url);
 
 
         return false;
