@@ -59,9 +59,9 @@ public abstract class PrayerSettings {
     }
 
     public static CustomMethod getCustomMethod(Context context) {
-        // With nothing stored, this falls back to the serialized Defaults.DEFAULT_LOCATION, so
+        // With nothing stored, this falls back to the serialized Defaults.DEFAULT_CUSTOM_METHOD, so
         // parsing always has JSON to work on.
-        var json = SharedPrefs.getString(context, PrefKey.CUSTOM_METHOD_MODEL, GeneralUtils.toJson(Defaults.DEFAULT_LOCATION));
+        var json = SharedPrefs.getString(context, PrefKey.CUSTOM_METHOD_MODEL, GeneralUtils.toJson(Defaults.DEFAULT_CUSTOM_METHOD));
         return (CustomMethod) GeneralUtils.fromJson(json, CustomMethod.class);
     }
 
@@ -107,7 +107,7 @@ public abstract class PrayerSettings {
          */
         String DEFAULT_METHOD = CalculationMethod.UNIVERSITY_OF_KARACHI.name();
         String DEFAULT_MADHAB = AsrRule.HANAFI.name();
-        CustomMethod DEFAULT_LOCATION = new CustomMethod(18.00, 15.00);
+        CustomMethod DEFAULT_CUSTOM_METHOD = new CustomMethod(18.00, 15.00);
     }
 
     public interface StringKeys {

@@ -26,7 +26,7 @@ import app.util.DateUtils;
  * Process-wide singleton. The context is held weakly so this object does not keep it alive.
  */
 public class SalahTimeManager {
-	public static String TAG = "g";
+	public static String TAG = "SalahTimeManager";
 	public static SalahTimeManager instance = null;
 	public static PrayerListener listener;
 	public int waqtoCode = 0;
@@ -222,13 +222,13 @@ public class SalahTimeManager {
 			if (System.currentTimeMillis() < sunriseEnd.getTime()) {
 				waqtoIndex = 1;
 				currentName = PrayerSettings.StringKeys.WAQTO_SUNRISE;
-				waqtoCode = 0x2;
+				waqtoCode = 2;
 				currentLabel = PrayerSettings.StringKeys.WAQTO_DUHA;
 				currentTimeText = DateUtils.formatDifference(new Date(), sunriseEnd);
 			} else if (System.currentTimeMillis() > sunriseEnd.getTime()) {
 				waqtoIndex = 2;
 				currentName = PrayerSettings.StringKeys.WAQTO_DUHA;
-				waqtoCode = 0x2;
+				waqtoCode = 2;
 				currentLabel = currentName;
 				currentTimeText = formatTime(prayerTimes.dhuhr);
 			} else {

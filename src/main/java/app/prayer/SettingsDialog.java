@@ -174,16 +174,16 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 		var bottomSheetDialog = new BottomSheetDialog(getContext());
 		bottomSheetDialog.setContentView(LayoutIds.customMethodSheet);
 
-		EditText f_latField = bottomSheetDialog.findViewById(IdResources.fajrAngleInput);
-		EditText f_lonField = bottomSheetDialog.findViewById(IdResources.ishaAngleInput);
+		EditText fajrAngleField = bottomSheetDialog.findViewById(IdResources.fajrAngleInput);
+		EditText ishaAngleField = bottomSheetDialog.findViewById(IdResources.ishaAngleInput);
 		ImageView closeButton = bottomSheetDialog.findViewById(IdResources.closeButton);
 		Button saveButton = bottomSheetDialog.findViewById(IdResources.doneButton);
 
 		var customMethod = getCustomMethod(getContext());
 
 		// String concatenation of a double gives text such as "18.0".
-		f_latField.setText("" + customMethod.getFajrAngle());
-		f_lonField.setText("" + customMethod.getIshaAngle());
+		fajrAngleField.setText("" + customMethod.getFajrAngle());
+		ishaAngleField.setText("" + customMethod.getIshaAngle());
 
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -192,8 +192,8 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 				// leaves the sheet open and stores nothing. The fajr angle may already be set on
 				// the in-memory model.
 				try {
-					customMethod.setFajrAngle(Double.parseDouble(f_latField.getText().toString()));
-					customMethod.setIshaAngle(Double.parseDouble(f_lonField.getText().toString()));
+					customMethod.setFajrAngle(Double.parseDouble(fajrAngleField.getText().toString()));
+					customMethod.setIshaAngle(Double.parseDouble(ishaAngleField.getText().toString()));
 					setCustomMethod(getContext(), customMethod);
 					bottomSheetDialog.dismiss();
 				} catch (Exception ex) {
