@@ -47,17 +47,17 @@ public class ListingAdapter extends RecyclerView.Adapter {
      * Every use calls get() and dereferences the result, so the context must stay reachable while
      * rows bind. The summary card, info sheet and refresh callbacks also cast it to MainActivity.
      */
-    public WeakReference contextRef;
-    public ArrayList items;
+    public WeakReference<Context> contextRef;
+    public ArrayList<ListingItem> items;
     /**
      * The constructor always overwrites this default with the value from updateSpanCount, so 4 is
      * never used for a grid.
      */
     public int spanCount = 4;
 
-    public ListingAdapter (ArrayList items, Context context) {
+    public ListingAdapter (ArrayList<ListingItem> items, Context context) {
         this.items = items;
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<>(context);
         // Computed once here from the current screen width. A later width change keeps the old
         // count unless updateSpanCount is called again.
         updateSpanCount();
@@ -72,7 +72,7 @@ public class ListingAdapter extends RecyclerView.Adapter {
     public int getItemViewType (int position) {
         // The item type doubles as the view type. An unlisted type maps to -1, which
         // onCreateViewHolder has no case for.
-        int type = ((ListingItem) this.items.get(position)).getType();
+        int type = this.items.get(position).getType();
         switch (type) {
             case ListingItem.CARD:
             case ListingItem.CATEGORY_GRID:
@@ -88,13 +88,13 @@ public class ListingAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each cast relies on onCreateViewHolder having built the holder class that matches the
         // same type constant.
-        int type = ((ListingItem) this.items.get(position)).getType();
+        int type = this.items.get(position).getType();
         switch (type) {
             case ListingItem.CARD:
                 ((SummaryViewHolder) holder).bind();
                 break;
             case ListingItem.CATEGORY_GRID:
-                ((CategoryGridViewHolder) holder).bind(((ListingItem) this.items.get(position)).getPayload());
+                ((CategoryGridViewHolder) holder).bind(this.items.get(position).getPayload());
                 break;
             case ListingItem.IMAGE:
                 ((ImageViewHolder) holder).bind();
@@ -138,7 +138,7 @@ public class ListingAdapter extends RecyclerView.Adapter {
     }
 
     public final float getDisplayWidthDp() {
-        DisplayMetrics displayMetrics = ((Context) this.contextRef.get()).getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.contextRef.get().getResources().getDisplayMetrics();
         // Pixels divided by density gives dp. For example, 1080 px at density 2.625 is about 411.4
         // dp.
         float width = displayMetrics.widthPixels / displayMetrics.density;
@@ -194,18 +194,18 @@ public class ListingAdapter extends RecyclerView.Adapter {
             seventhStatView = view.findViewById(IdResources.seventhStat);
             infoContainer = view.findViewById(IdResources.infoContainer);
             statusView = view.findViewById(IdResources.status);
-            basicLayout = (LinearLayout) view.findViewById(IdResources.basicLayout);
-            silverLayout = (LinearLayout) view.findViewById(IdResources.silverLayout);
-            goldLayout = (LinearLayout) view.findViewById(IdResources.goldLayout);
-            platinumLayout = (LinearLayout) view.findViewById(IdResources.platinumLayout);
-            diamondLayout = (LinearLayout) view.findViewById(IdResources.diamondLayout);
-            scrollView = (HorizontalScrollView) view.findViewById(IdResources.scrollView);
+            basicLayout = view.findViewById(IdResources.basicLayout);
+            silverLayout = view.findViewById(IdResources.silverLayout);
+            goldLayout = view.findViewById(IdResources.goldLayout);
+            platinumLayout = view.findViewById(IdResources.platinumLayout);
+            diamondLayout = view.findViewById(IdResources.diamondLayout);
+            scrollView = view.findViewById(IdResources.scrollView);
         }
 
         public void bind() {
             // View changes from the refresh and countdown callbacks are posted through
             // runOnUiThread so they run on the UI thread.
-            PrayerInfo prayerInfo = SalahTimeManager.getInstanceWithListener((Context) ListingAdapter.this.contextRef.get(), new PrayerListener() {
+            PrayerInfo prayerInfo = SalahTimeManager.getInstanceWithListener(ListingAdapter.this.contextRef.get(), new PrayerListener() {
                 @Override
                 public void onRefresh() {
                     ((MainActivity) ListingAdapter.this.contextRef.get()).runOnUiThread(new Runnable() {
@@ -237,16 +237,16 @@ public class ListingAdapter extends RecyclerView.Adapter {
             // The stat lines are read only once per bind. The onUpdate callback refreshes just the
             // title and subtitle.
             ListingStats prayerTimes = prayerInfo.getPrayerTimes();
-            statusView.setText(PrayerSettings.getAddress( (Context) ListingAdapter.this.contextRef.get()));
+            statusView.setText(PrayerSettings.getAddress( ListingAdapter.this.contextRef.get()));
             titleView.setText(prayerInfo.getName());
             subtitleView.setText(prayerInfo.getTime());
-            firstStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.firstStatLabel) + DurationFormatter.format(prayerTimes.firstStat));
-            secondStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.secondStatLabel) + DurationFormatter.format(prayerTimes.secondStat));
-            thirdStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.thirdStatLabel) + DurationFormatter.format(prayerTimes.thirdStat));
-            fourthStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.fourthStatLabel) + DurationFormatter.format(prayerTimes.fourthStat));
-            fifthStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.fifthStatLabel) + DurationFormatter.format(prayerTimes.fifthStat));
-            sixthStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.sixthStatLabel) + DurationFormatter.format(prayerTimes.sixthStat));
-            seventhStatView.setText(((Context) ListingAdapter.this.contextRef.get()).getText(StringIds.seventhStatLabel) + DurationFormatter.format(prayerTimes.seventhStat));
+            firstStatView.setText(ListingAdapter.this.contextRef.get().getText(StringIds.firstStatLabel) + DurationFormatter.format(prayerTimes.firstStat));
+            secondStatView.setText(ListingAdapter.this.contextRef.get().getText(StringIds.secondStatLabel) + DurationFormatter.format(prayerTimes.secondStat));
+            thirdStatView.setText(ListingAdapter.this.contextRef.get().getText(StringIds.thirdStatLabel) + DurationFormatter.format(prayerTimes.thirdStat));
+            fourthStatView.setText(ListingAdapter.this.contextRef.get().getText(StringIds.fourthStatLabel) + DurationFormatter.format(prayerTimes.fourthStat));
+            fifthStatView.setText(ListingAdapter.this.contextRef.get().getText(StringIds.fifthStatLabel) + DurationFormatter.format(prayerTimes.fifthStat));
+            sixthStatView.setText(ListingAdapter.this.contextRef.get().getText(StringIds.sixthStatLabel) + DurationFormatter.format(prayerTimes.sixthStat));
+            seventhStatView.setText(ListingAdapter.this.contextRef.get().getText(StringIds.seventhStatLabel) + DurationFormatter.format(prayerTimes.seventhStat));
 
             // The tier from the stats becomes the index that updateBackground maps to a layout.
             updateBackground(DurationFormatter.toTierIndex(prayerTimes.getTier()));
@@ -325,16 +325,16 @@ public class ListingAdapter extends RecyclerView.Adapter {
 
         public CategoryGridViewHolder(View view) {
             super(view);
-            this.categoryList = (RecyclerView) this.itemView.findViewById(IdResources.categoryList);
-            this.titleView = (TextView) this.itemView.findViewById(IdResources.categoryTitle);
+            this.categoryList = this.itemView.findViewById(IdResources.categoryList);
+            this.titleView = this.itemView.findViewById(IdResources.categoryTitle);
         }
 
         public void bind(CategoryItem categoryItem) {
             this.titleView.setText(categoryItem.getTitle());
             // The column count comes from the adapter's spanCount at bind time. A new layout
             // manager and a new inner adapter are created on every bind.
-            this.categoryList.setLayoutManager(new GridLayoutManager((Context) ListingAdapter.this.contextRef.get(), spanCount));
-            this.categoryList.setAdapter(new CategoryAdapter((Context) ListingAdapter.this.contextRef.get(), categoryItem.getCategories()));
+            this.categoryList.setLayoutManager(new GridLayoutManager(ListingAdapter.this.contextRef.get(), spanCount));
+            this.categoryList.setAdapter(new CategoryAdapter(ListingAdapter.this.contextRef.get(), categoryItem.getCategories()));
         }
     }
 
@@ -368,7 +368,7 @@ public class ListingAdapter extends RecyclerView.Adapter {
         public void loadAd() {
             // A load is requested each time this row is bound, including rebinds after
             // notifyDataSetChanged.
-            AdLoader.getInstance((Context) contextRef.get()).load(adView);
+            AdLoader.getInstance(contextRef.get()).load(adView);
         }
     }
 
@@ -377,7 +377,7 @@ public class ListingAdapter extends RecyclerView.Adapter {
 
         public AddListingViewHolder(View view) {
             super(view);
-            this.addButton = (ExtendedFloatingActionButton) view.findViewById(IdResources.addListingButton);
+            this.addButton = view.findViewById(IdResources.addListingButton);
         }
 
         public void bind() {
