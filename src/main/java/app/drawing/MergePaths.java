@@ -10,7 +10,7 @@ import java.util.List;
 public class MergePaths implements x2.c_2, y2.a_2.b_2 {
   public final String name;
   public final boolean hidden;
-  public final List<y2.a_2.b_2> contents = new ArrayList<>();
+  public final List<y2.a_2.b_2> listeners = new ArrayList<>();
   public final c3.q_2.a_2 mode;
   public final y2.a_2 startAnimation;
   public final y2.a_2 endAnimation;
@@ -38,8 +38,8 @@ public class MergePaths implements x2.c_2, y2.a_2.b_2 {
    * order.
    */
   @Override public void c() {
-    for (int i = 0; i < contents.size(); i++) {
-      contents.get(i).c();
+    for (int i = 0; i < listeners.size(); i++) {
+      listeners.get(i).c();
     }
   }
 
@@ -51,7 +51,7 @@ public class MergePaths implements x2.c_2, y2.a_2.b_2 {
    * There is no duplicate check, so a listener added twice is notified twice.
    */
   public void addUpdateListener(y2.a_2.b_2 listener) {
-    contents.add(listener);
+    listeners.add(listener);
   }
 
   public y2.a_2 getEndAnimation() {
